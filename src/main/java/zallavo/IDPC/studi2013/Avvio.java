@@ -1,5 +1,6 @@
 package zallavo.IDPC.studi2013;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -98,6 +99,8 @@ public class Avvio {
 		etichetta.setLabelFor(scelta);
 		pannello.add(etichetta);
 		pannello.add(scelta);
-		return pannello;
+		JPanel contenitore = new JPanel(new BorderLayout());
+		contenitore.add(pannello, BorderLayout.NORTH);
+		return contenitore;
 	}
 }
