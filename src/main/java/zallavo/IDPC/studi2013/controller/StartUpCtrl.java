@@ -34,6 +34,8 @@ import java.io.File;
 			} catch (NullPointerException e) {
 				installationPath = "";
 				return installationPath;
+			} finally {
+				RegUtil.RegCloseKey(handle1);
 			}
 		}
 		
@@ -51,6 +53,7 @@ import java.io.File;
 			// open the registry
 			handle1 = RegUtil.RegOpenKey(-2147483646,"SOFTWARE\\Gerico2013", 983103)[0];
 			RegUtil.RegSetValueEx(handle1, chiave_path, path);
+			RegUtil.RegCloseKey(handle1);
 		}
 	
 		/**
