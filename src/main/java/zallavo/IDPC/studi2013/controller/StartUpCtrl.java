@@ -25,15 +25,12 @@ import java.io.File;
 			// open the registry
 			handle1 = RegUtil.RegOpenKey(-2147483646,"SOFTWARE\\Gerico2013", 983103)[0];
 			// read the value or null
-			String installationPath = "";
 			try {				
 				// Forward slashes become the platform separator. A missing value comes back as
 				// null and surfaces as a NullPointerException, which yields an empty string.
-				installationPath = new String(RegUtil.RegQueryValueEx(handle1, chiaveDaCercare)).toString().trim().replace("/", File.separator);
-				return installationPath;
+				return new String(RegUtil.RegQueryValueEx(handle1, chiaveDaCercare)).trim().replace("/", File.separator);
 			} catch (NullPointerException e) {
-				installationPath = "";
-				return installationPath;
+				return "";
 			} finally {
 				RegUtil.RegCloseKey(handle1);
 			}
@@ -127,23 +124,20 @@ import java.io.File;
 				defaultPath = "E:\\Gerico2013";
 			else
 				defaultPath = "C:\\Gerico2013";
-			SceltaFile sf = new SceltaFile(defaultPath);
-			String installationPath = sf.getFileSelezionato();
-			return installationPath;
+			return new SceltaFile(defaultPath).getFileSelezionato();
 		}
 
 		private boolean isUfficioAgenziaEntrate() {
 			int handle2 = RegUtil.RegOpenKey(-2147483646,"SOFTWARE\\Microsoft\\Windows NT\\CurrentVersion\\Winlogon", 983103)[0];
 			String welcome = "";
 			try {
-				welcome = new String(RegUtil.RegQueryValueEx(handle2, "Welcome")).toString().trim().toUpperCase();
+				welcome = new String(RegUtil.RegQueryValueEx(handle2, "Welcome")).trim().toUpperCase();
 			} catch (Exception e) {
 				welcome = "";
 			}
 			RegUtil.RegCloseKey(handle2);
 			// The trailing space in the prefix is part of the match.
-			boolean isUffAgenziaEntrate= welcome.startsWith("KIT UFFICI DELLE ENTRATE ");
-			return isUffAgenziaEntrate;
+			return welcome.startsWith("KIT UFFICI DELLE ENTRATE ");
 		}
 	
 	}
