@@ -81,9 +81,9 @@ public final class ScontiApprendistiCtrl implements ActionListener {
 		// The totals are reduced by the removed row's columns 2 and 3, read from datiTabella
 		// before the arraycopy shifts the rows up.
 		double X01Appoggio = X01 - Double.valueOf(datiTabella[rigaSelezionata][2]).doubleValue();
-		riduzioni.setStringValueSconti("X01", new Double(X01Appoggio).longValue());
+		riduzioni.setStringValueSconti("X01", (long) X01Appoggio);
 		double X02Appoggio = X02 - Double.valueOf(datiTabella[rigaSelezionata][3]).doubleValue();
-		riduzioni.setStringValueSconti("X02", new Double(X02Appoggio).longValue());
+		riduzioni.setStringValueSconti("X02", (long) X02Appoggio);
 		System.arraycopy(appoDatiTabella, 0, datiTabella, 0, 1000);
 		modelloTabella = new ModelTabellaSconti(datiTabella, nomiColonne);
 		tabella.setModel(modelloTabella);
@@ -143,19 +143,19 @@ public final class ScontiApprendistiCtrl implements ActionListener {
 			x01 += Long.parseLong(par_datiTabella[indice][2]);
 			x02 += Long.parseLong(par_datiTabella[indice][3]);
 		}
-		riduzioni.setStringValueSconti("X01", new Double(x01).longValue());
-		riduzioni.setStringValueSconti("X02", new Double(x02).longValue());
+		riduzioni.setStringValueSconti("X01", x01);
+		riduzioni.setStringValueSconti("X02", x02);
 	}
 
 	private void inserisciRiga() throws Exception {
 		double speseCalcolate = 0.0;
 		// S00 picks the calculation: at 0 the five-argument overload is used, otherwise S00 is
 		// passed as a sixth argument.
-		int S00 = new Double(riduzioni.getDoubleValueSconti("S00")).intValue();
-		int S01 = new Double(riduzioni.getDoubleValueSconti("S01")).intValue();
-		int S02 = new Double(riduzioni.getDoubleValueSconti("S02")).intValue();
-		int S03 = new Double(riduzioni.getDoubleValueSconti("S03")).intValue();
-		int S04 = new Double(riduzioni.getDoubleValueSconti("S04")).intValue();
+		int S00 = (int) riduzioni.getDoubleValueSconti("S00");
+		int S01 = (int) riduzioni.getDoubleValueSconti("S01");
+		int S02 = (int) riduzioni.getDoubleValueSconti("S02");
+		int S03 = (int) riduzioni.getDoubleValueSconti("S03");
+		int S04 = (int) riduzioni.getDoubleValueSconti("S04");
 		double S05 = riduzioni.getDoubleValueSconti("S05");
 		
 		double X01 = riduzioni.getDoubleValueSconti("X01"); 
@@ -165,14 +165,14 @@ public final class ScontiApprendistiCtrl implements ActionListener {
 		rigaAppoggio[0] = String.valueOf(S01);
 		// Start date shown as S02/S03/S04, for example 1/3/2013.
 		rigaAppoggio[1] = String.valueOf(S02) + "/" + String.valueOf(S03) + "/" + String.valueOf(S04);  
-		rigaAppoggio[2] = String.valueOf(new Double(S05).longValue());
+		rigaAppoggio[2] = String.valueOf((long) S05);
 
 		if (S00 == 0)
 			speseCalcolate = riduzioni.calcolaApprendisti(S01, S02, S03, S04, S05);
 		else
 			speseCalcolate = riduzioni.calcolaApprendisti(S01, S02, S03, S04, S05, S00);	
 		// The computed spending is rounded to the nearest whole value before being stored as text.
-		rigaAppoggio[3] = String.valueOf(new Double(Math.rint(speseCalcolate)).longValue());
+		rigaAppoggio[3] = String.valueOf((long) Math.rint(speseCalcolate));
 
 		// determino l'importo da aggiungere al totale delle spese assegnato ai dipendenti
 		double X01Appoggio = S05 + X01;
@@ -182,7 +182,7 @@ public final class ScontiApprendistiCtrl implements ActionListener {
 		if (!riduzioni.eseguiControlloApprCampiS()) {
 			riduzioniCtrl.lanciaMessaggio("E", riduzioni.getVecMsgErrori());
 			riduzioniCtrl.arrossaCampi();
-			riduzioniCtrl.trasferisciFuocoCampoErrato((String)riduzioni.getVecCampiErrati().elementAt(0));
+			riduzioniCtrl.trasferisciFuocoCampoErrato(riduzioni.getVecCampiErrati().elementAt(0));
 		} else {
 			if (!riduzioni.eseguiControlloX01F12()) {
 				riduzioniCtrl.lanciaMessaggio("E", riduzioni.getVecMsgErrori());
@@ -194,9 +194,9 @@ public final class ScontiApprendistiCtrl implements ActionListener {
 				// numeroRigheTabella is incremented first, so the new row goes into the first
 				// empty slot.
 				datiTabella[numeroRigheTabella -1] = rigaAppoggio;
-				riduzioni.setStringValueSconti("X01", new Double(X01Appoggio).longValue());
+				riduzioni.setStringValueSconti("X01", (long) X01Appoggio);
 				double X02Appoggio = Double.valueOf(rigaAppoggio[3]) + X02;
-				riduzioni.setStringValueSconti("X02", new Double(X02Appoggio).longValue());
+				riduzioni.setStringValueSconti("X02", (long) X02Appoggio);
 				pannello.getLabelApprendisti().setText(String.valueOf(numeroRigheTabella));
 
 				// The selection moves to the new last row.
