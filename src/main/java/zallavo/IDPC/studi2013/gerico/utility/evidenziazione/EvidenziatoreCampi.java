@@ -154,7 +154,7 @@ public class EvidenziatoreCampi
 		JComponent component = null;
 		for (Iterator<String> iterator = gericoViews.keySet().iterator(); iterator.hasNext();)
 		{
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			component = gericoViews.get(key);
 			if (component instanceof GericoTextField)
 			{
@@ -179,10 +179,9 @@ public class EvidenziatoreCampi
 		sbFileCampiDaEvidenziare.append(codiceStudioLC);
 		sbFileCampiDaEvidenziare.append("_evid.xml");
 		String nomeRisorsaDaCaricare = sbFileCampiDaEvidenziare.toString();
-		Object obj = new LettoreJAXBXml().unmarshRootElement(
+		JAXBElement<CampiCalcoloType> rootElement = new LettoreJAXBXml().unmarshRootElement(
 				"zallavo.IDPC.studi2013.libreria.xml.evidenziazione", nomeRisorsaDaCaricare, CampiCalcoloType.class);
 		
-		JAXBElement<CampiCalcoloType> rootElement = (JAXBElement<CampiCalcoloType>)obj;
 		CampiCalcoloType campiCalcoloTag = rootElement.getValue();
 		List<ListaCampiType> listaElementi = null;
 		FiltroPosizione filtroOldNew = FiltroPosizione.getInstance(codiceStudioLC, null);
@@ -238,7 +237,7 @@ public class EvidenziatoreCampi
 					elemento = listaElementi.get(index);
 					tipoRedditoAttr = elemento.getTipoReddito();
 					
-					if (tipoRedditoBI.equals(tipoRedditoAttr) == true)
+					if (tipoRedditoBI.equals(tipoRedditoAttr))
 					{
 						riempiListaCampi(listaCampiEvidenziati, elemento.getCampo());
 						break;
@@ -274,7 +273,7 @@ public class EvidenziatoreCampi
 			{
 				campoEvidenziato = iteratorCampi.next();
 				codice = campoEvidenziato.getCodiceCampo();
-				if (criterioSelezione.considera(codice) == false)
+				if (!criterioSelezione.considera(codice))
 				{
 					iteratorCampi.remove();
 				}
